@@ -12,6 +12,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import org.apache.commons.csv.CSVFormat;
@@ -147,7 +148,14 @@ public class CSVReportGenerator<T> implements ReportGenerator<T> {
 				for(String fieldName : columnHeadings) {
 					
 					method = classz.getMethod("get"+ toUpperCaseFirstChar(fieldName));
-					dataRecord.add(method.invoke(dataRow, (Object[])null));
+					Object value = method.invoke(dataRow, (Object[])null);
+					
+					//Dates are written through the DateFormat where one is set
+					if(value instanceof Date && excelReportMetadata.getDateFormat() != null) {
+						
+						value = excelReportMetadata.getDateFormat().format(value);
+					}
+					dataRecord.add(value);
 					
 				}
 				

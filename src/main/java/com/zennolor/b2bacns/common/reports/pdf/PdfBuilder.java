@@ -541,7 +541,7 @@ public class PdfBuilder implements PdfBuilderUtils, PdfReportGenerator {
         table.endTable(tableWidth);
         pageContentStream.close();
 
-        File pdfReportFile = new File(System.getProperty("java.io.tmpdir"), "test.pdf");
+        File pdfReportFile = new File(System.getProperty("java.io.tmpdir"), pdfReportMetaData.getReportFileName() + ".pdf");
         String path = pdfReportFile.getAbsolutePath();
         doc.save(path);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();

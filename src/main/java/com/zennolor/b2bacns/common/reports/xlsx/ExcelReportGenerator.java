@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -211,6 +212,14 @@ public class ExcelReportGenerator<T> implements ReportGenerator<T> {
 			columnHeadings.add(tableHeading.getColumnName());
 		}
 
+		// Date cells get the pattern of the metadata's DateFormat, else Excel's built-in date format
+		CellStyle dateCellStyle = sheet.getWorkbook().createCellStyle();
+		String datePattern = "m/d/yy";
+		if (excelReportMetadata.getDateFormat() instanceof SimpleDateFormat) {
+			datePattern = ((SimpleDateFormat) excelReportMetadata.getDateFormat()).toPattern();
+		}
+		dateCellStyle.setDataFormat(sheet.getWorkbook().createDataFormat().getFormat(datePattern));
+
 		if (listData != null && !listData.isEmpty()) {
 			Object value;
 			Method method;
@@ -235,6 +244,7 @@ public class ExcelReportGenerator<T> implements ReportGenerator<T> {
 							cel.setCellValue((Double) value);
 						} else if (value instanceof Date) {
 							cel.setCellValue((Date) value);
+							cel.setCellStyle(dateCellStyle);
 						} else if (value instanceof java.sql.Date) {
 							cel.setCellValue(new Date(((java.sql.Date) value).getTime()));
 						} else {
