@@ -35,8 +35,8 @@ public class PdfBuilder implements PdfBuilderUtils, PdfReportGenerator {
 
     private static final Logger logger = Logger.getLogger(PdfBuilder.class);
 
-    public static float ROW_HEIGHT = 0.0f;
-    public static PdfParagraph paragraph = null;
+    public float ROW_HEIGHT = 0.0f;
+    public PdfParagraph paragraph = null;
 
     /*
      * Method Responsible For Creating header cell
@@ -452,8 +452,8 @@ public class PdfBuilder implements PdfBuilderUtils, PdfReportGenerator {
                     JSONObject jsonDataObject = jsonArray.getJSONObject(i);
                     for (Map.Entry<String, String> entry : pdfTableHeaderColumn.getHeaderColumnMap().entrySet()) {
                         String text = "";
-                        if (jsonDataObject.get(entry.getKey()) != null && StringUtils.isNotBlank(jsonDataObject.get(entry.getKey()) + "")) {
-                            text = jsonDataObject.get(entry.getKey()) + "";
+                        if (jsonDataObject.opt(entry.getKey()) != null && StringUtils.isNotBlank(jsonDataObject.opt(entry.getKey()) + "")) {
+                            text = jsonDataObject.opt(entry.getKey()) + "";
                         }
                         PdfCell cell = newHeaderCell(cellWidth, text, pdfTableDataColumn.isWrap(), pdfTableDataColumn.getParagraphWidth(), pdfTableDataColumn.getFont(), pdfTableDataColumn.getFontSize(), pdfTableDataColumn.getTextColor(), pdfTableDataColumn.getFillColor(), pdfTableDataColumn.getMargin());
                         pdfRow.addCell(cell);
@@ -554,9 +554,10 @@ public class PdfBuilder implements PdfBuilderUtils, PdfReportGenerator {
     /*
      * Method Responsible For Creating build pdf report from the separate
      * report parts and
-     * save the output file into temp directory
+     * save the output file as a new file in the temp directory
+     * return its path
      * */
-    public void buildPdf(PdfHeader pdfHeader, PdfReportHeader pdfReportHeader, PdfReportHeaderLogo pdfReportHeaderLogo, PdfReportHeaderData pdfReportHeaderData, PdfTableHeaderColumn pdfTableHeaderColumn, PdfTableDataColumn pdfTableDataColumn, PdfFooter pdfFooter) throws IOException, COSVisitorException {
+    public String buildPdf(PdfHeader pdfHeader, PdfReportHeader pdfReportHeader, PdfReportHeaderLogo pdfReportHeaderLogo, PdfReportHeaderData pdfReportHeaderData, PdfTableHeaderColumn pdfTableHeaderColumn, PdfTableDataColumn pdfTableDataColumn, PdfFooter pdfFooter) throws IOException, COSVisitorException {
         PDDocument doc = new PDDocument();
         PDPage page = addNewPage(doc);
         PDPageContentStream pageContentStream = new PDPageContentStream(doc, page);
@@ -601,12 +602,13 @@ public class PdfBuilder implements PdfBuilderUtils, PdfReportGenerator {
 
         table.endTable(tableWidth);
         pageContentStream.close();
-        File pdfReportFile = new File(System.getProperty("java.io.tmpdir"), "test.pdf");
+        File pdfReportFile = File.createTempFile("test", ".pdf", new File(System.getProperty("java.io.tmpdir")));
         String path = pdfReportFile.getAbsolutePath();
         doc.save(path);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         doc.save(baos);
         doc.close();
+        return path;
     }
 
     /*

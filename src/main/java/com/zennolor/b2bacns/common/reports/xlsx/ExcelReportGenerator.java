@@ -44,6 +44,7 @@ public class ExcelReportGenerator<T> implements ReportGenerator<T> {
 		int rowWindowSize = 1000;// Size for sliding window size
 		ArrayList<T> listData = null;
 		String reportFilePath = null;
+		rowCount = 0;// each report starts at the top of its sheet
 
 		if (datalist != null) {
 			if (!datalist.getClass().equals(ArrayList.class)) {

@@ -1,7 +1,6 @@
 package com.zennolor.b2bacns.common.reports.pdf;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zennolor.b2bacns.common.reports.TmpDirFolder;
@@ -10,20 +9,24 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.StringWriter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.apache.log4j.SimpleLayout;
 import org.apache.log4j.WriterAppender;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.util.PDFTextStripper;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -119,13 +122,17 @@ public class PdfBuilderTest {
 	}
 
 	@Test
-	public void buildsSeparatePartsIntoTestPdfSkippingNullParts() throws Exception {
+	public void buildsSeparatePartsIntoANewFileEachTimeSkippingNullParts() throws Exception {
 		PdfReportMetaData parts = tableOnly("[{\"name\":\"bolt\",\"qty\":7}]");
+		PdfBuilder builder = new PdfBuilder();
 
-		new PdfBuilder().buildPdf(null, null, null, null, parts.getPdfTableHeaderColumn(), parts.getPdfTableDataColumn(), parts.getPdfFooter());
+		String first = builder.buildPdf(null, null, null, null, parts.getPdfTableHeaderColumn(), parts.getPdfTableDataColumn(), parts.getPdfFooter());
+		String second = builder.buildPdf(null, null, null, null, parts.getPdfTableHeaderColumn(), tableOnly("[{\"name\":\"nut\",\"qty\":1}]").getPdfTableDataColumn(), null);
 
-		String text = text(PDDocument.load(new File(folder.getRoot(), "test.pdf")));
+		assertEquals(folder.getRoot(), new File(first).getParentFile());
+		String text = text(PDDocument.load(new File(first)));
 		assertTrue(text.contains("Name") && text.contains("bolt") && text.contains("End of stock"));
+		assertTrue(text(PDDocument.load(new File(second))).contains("nut"));
 	}
 
 	@Test
@@ -178,15 +185,44 @@ public class PdfBuilderTest {
 	}
 
 	@Test
-	public void jsonRowMissingAColumnIsLoggedAfterTheRowsBeforeItAndTheFileIsStillSaved() throws Exception {
+	public void jsonRowMissingAColumnGetsAnEmptyCellAndABadRowIsLoggedAndTheFileIsStillSaved() throws Exception {
 		StringWriter log = new StringWriter();
 		Logger.getLogger(PdfBuilder.class).addAppender(new WriterAppender(new SimpleLayout(), log));
 
-		new PdfBuilder().buildPdf(tableOnly("[{\"name\":\"bolt\",\"qty\":7},{\"name\":\"nut\"}]"));
+		new PdfBuilder().buildPdf(tableOnly("[{\"name\":\"bolt\",\"qty\":7},{\"name\":\"nut\"},{\"name\":\"pin\",\"qty\":9},5]"));
 
 		String text = text(PDDocument.load(new File(folder.getRoot(), "stock.pdf")));
-		assertTrue(text.contains("bolt") && text.contains("End of stock"));
-		assertFalse(text.contains("nut"));
+		assertTrue(text, text.contains("bolt 7\nnut\npin 9") && text.contains("End of stock"));
 		assertTrue(log.toString().contains("Error in filling data into data table"));
+	}
+
+	@Test
+	public void buildersOnFourThreadsWrapEachTheirOwnText() throws Exception {
+		final List<String> wrong = Collections.synchronizedList(new ArrayList<String>());
+		Thread[] threads = new Thread[4];
+		for (int t = 0; t < threads.length; t++) {
+			final String text = StringUtils.repeat(t + "word ", 12).trim();
+			threads[t] = new Thread() {
+				@Override
+				public void run() {
+					PdfBuilder builder = new PdfBuilder();
+					for (int i = 0; i < 50000 && wrong.isEmpty(); i++) {
+						try {
+							PdfCell cell = builder.newHeaderCell(100, text, true, 60, PDType1Font.HELVETICA, 10, null, null, Margin.LEFT);
+							if (!text.equals(StringUtils.join(cell.getWrapText(), ' '))) {
+								wrong.add(cell.getWrapText().toString());
+							}
+						} catch (IOException e) {
+							wrong.add(e.toString());
+						}
+					}
+				}
+			};
+			threads[t].start();
+		}
+		for (Thread thread : threads) {
+			thread.join();
+		}
+		assertEquals(Collections.emptyList(), wrong);
 	}
 }

@@ -136,4 +136,17 @@ public class ExcelReportGeneratorTest {
 		assertEquals("Parts", sheet.getRow(1).getCell(0).getStringCellValue());
 		assertEquals(14, sheet.getRow(6).getCell(4).getCellStyle().getDataFormat());
 	}
+
+	@Test
+	public void aGeneratorUsedAgainStartsTheNextReportAtTheTop() throws Exception {
+		ExcelReportGenerator<Part> generator = new ExcelReportGenerator<Part>();
+		ArrayList<Part> parts = new ArrayList<Part>(Arrays.asList(new Part()));
+		generator.writeTabularReport(metadata(null), parts);
+
+		Sheet sheet = new XSSFWorkbook(new FileInputStream(generator.writeTabularReport(metadata(null), parts))).getSheet("Stock");
+
+		assertEquals("Parts", sheet.getRow(0).getCell(0).getStringCellValue());
+		assertEquals("NAME", sheet.getRow(4).getCell(0).getStringCellValue());
+		assertEquals(5, sheet.getLastRowNum());
+	}
 }
