@@ -36,7 +36,7 @@ import org.apache.poi.xssf.usermodel.XSSFCellStyle;
 public class ExcelReportGenerator<T> implements ReportGenerator<T> {
 
 	private int rowCount = 0;
-	private int datacolumntCount = 0;
+	private int dataColumnCount = 0;
 
 	public String writeTabularReport(ReportMetadata metadatainfo,
 			Collection<T> datalist) throws Exception {
@@ -63,9 +63,9 @@ public class ExcelReportGenerator<T> implements ReportGenerator<T> {
 			writeData(report.getSheet(excelReportMetadata.getSheetName()),
 					excelReportMetadata, listData);
 			// autosizing each column based on length of data
-			for (int coulumnCount = 0; coulumnCount < datacolumntCount; coulumnCount++) {
+			for (int columnCount = 0; columnCount < dataColumnCount; columnCount++) {
 				report.getSheet(excelReportMetadata.getSheetName())
-						.autoSizeColumn(coulumnCount);
+						.autoSizeColumn(columnCount);
 			}
 			reportFilePath = writeReportToFile(report,
 					excelReportMetadata.getReportFileName());
@@ -131,7 +131,7 @@ public class ExcelReportGenerator<T> implements ReportGenerator<T> {
 		if (excelReportMetadata.getLogo().getImage() != null) {
 			InputStream inputStream = new FileInputStream(excelReportMetadata.getLogo().getImage());
 			byte[] imageBytes = IOUtils.toByteArray(inputStream);
-			int pictureureIdx = workbook.addPicture(imageBytes, Workbook.PICTURE_TYPE_JPEG);
+			int pictureIdx = workbook.addPicture(imageBytes, Workbook.PICTURE_TYPE_JPEG);
 			inputStream.close();
 
 			CreationHelper helper = workbook.getCreationHelper();
@@ -153,7 +153,7 @@ public class ExcelReportGenerator<T> implements ReportGenerator<T> {
 				}
 
 			}
-			Picture pict = drawing.createPicture(anchor, pictureureIdx);
+			Picture pict = drawing.createPicture(anchor, pictureIdx);
 			pict.resize();
 		}
 		if (excelReportMetadata.getLogo().getText() != null) {
@@ -228,10 +228,10 @@ public class ExcelReportGenerator<T> implements ReportGenerator<T> {
 
 			for (T object : listData) {
 				row = sheet.createRow(rowCount++);
-				if (datacolumntCount > 0)
-					datacolumntCount = 0;
+				if (dataColumnCount > 0)
+					dataColumnCount = 0;
 				for (String fieldName : columnHeadings) {
-					Cell cel = row.createCell(datacolumntCount);
+					Cell cel = row.createCell(dataColumnCount);
 					method = classz.getMethod("get"	+ toUpperCaseFirstChar(fieldName));
 					value = method.invoke(object, (Object[]) null);
 					if (value != null) {
@@ -252,7 +252,7 @@ public class ExcelReportGenerator<T> implements ReportGenerator<T> {
 							cel.setCellValue(String.valueOf(value));
 						}
 					}
-					datacolumntCount++;
+					dataColumnCount++;
 				}
 			}
 		}
