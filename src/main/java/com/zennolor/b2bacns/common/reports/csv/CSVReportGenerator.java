@@ -119,14 +119,14 @@ public class CSVReportGenerator<T> implements ReportGenerator<T> {
 	 * @param ArrayList<T>
 	 * @throws Exception
 	 */
-	private void writeData(CSVPrinter csvFilePrinter,CSVReportMetadata excelReportMetadata,ArrayList<T> listData) throws Exception {
+	private void writeData(CSVPrinter csvFilePrinter,CSVReportMetadata csvReportMetadata,ArrayList<T> listData) throws Exception {
 		
 		List<String> columnHeadings = new ArrayList<String>(15);
 		List<String> displayHeadings = new ArrayList<String>(15);
 		
 		//Sort the list based on sequence number and create a list of display names to write by csv api
-		Collections.sort(excelReportMetadata.getDataTableHeading());
-		for(DataTableHeader tableHeading : excelReportMetadata.getDataTableHeading()) {
+		Collections.sort(csvReportMetadata.getDataTableHeading());
+		for(DataTableHeader tableHeading : csvReportMetadata.getDataTableHeading()) {
 			
 			columnHeadings.add(tableHeading.getColumnName());
 			displayHeadings.add(tableHeading.getDisplayName());
@@ -151,9 +151,9 @@ public class CSVReportGenerator<T> implements ReportGenerator<T> {
 					Object value = method.invoke(dataRow, (Object[])null);
 					
 					//Dates are written through the DateFormat where one is set
-					if(value instanceof Date && excelReportMetadata.getDateFormat() != null) {
+					if(value instanceof Date && csvReportMetadata.getDateFormat() != null) {
 						
-						value = excelReportMetadata.getDateFormat().format(value);
+						value = csvReportMetadata.getDateFormat().format(value);
 					}
 					dataRecord.add(value);
 					
