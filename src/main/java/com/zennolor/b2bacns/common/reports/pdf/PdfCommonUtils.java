@@ -111,21 +111,21 @@ public class PdfCommonUtils {
 	
 	public static String getPdfFooterText(PdfFooter pdfFooter) {
 		
-		String headerText = "";
+		String footerText = "";
 		
 		if(pdfFooter.getPropName() != null && StringUtils.isNotBlank(pdfFooter.getPropName())) {
 			
 			if(StringUtils.endsWithIgnoreCase(pdfFooter.getPropName(),PDFConstant.TODAY_DATE)){
 				
-				headerText = (new Date()).toString();
+				footerText = (new Date()).toString();
 			}
 			else{
 				
-				headerText = pdfFooter.getPropValue();
+				footerText = pdfFooter.getPropValue();
 			}
 		}
 		
-		return headerText;
+		return footerText;
 	}
 	
 	public static PDJpeg getPDJpegImage(InputStream inputStream,PDDocument doc) {
