@@ -41,8 +41,7 @@ public class PdfCommonUtils {
 	   	//holds diff of width of column  and text width 
 	   	if(pdfcell.getMargin()==Margin.CENTER){
 		  
-		   	float temp =(pdfcell.getWidth()-textWidth)/2;
-		   	x = nextX+temp;
+		   	x = nextX+(pdfcell.getWidth()-textWidth)/2;
 
 		}
 
@@ -52,8 +51,7 @@ public class PdfCommonUtils {
 
 	   	 if(pdfcell.getMargin()==Margin.RIGHT)
 		   {
-		    float temp =(pdfcell.getWidth()-textWidth);
-		   	x= nextX+temp;
+		   	x= nextX+(pdfcell.getWidth()-textWidth);
 		   }
 		return x;
 	}
@@ -68,8 +66,7 @@ public class PdfCommonUtils {
 	   	//holds diff of width of column  and image width 
 	   	if(pdfcell.getMargin()==Margin.CENTER){
 		  
-		   	float temp =(pdfcell.getWidth()-imageWidth)/2;
-		   	x = nextX+temp;
+		   	x = nextX+(pdfcell.getWidth()-imageWidth)/2;
 
 		}
 
@@ -79,8 +76,7 @@ public class PdfCommonUtils {
 
 	   	 if(pdfcell.getMargin()==Margin.RIGHT)
 		   {
-		    float temp =(pdfcell.getWidth()-imageWidth);
-		   	x= nextX+temp;
+		   	x= nextX+(pdfcell.getWidth()-imageWidth);
 		   }
 		return x;
 	}
