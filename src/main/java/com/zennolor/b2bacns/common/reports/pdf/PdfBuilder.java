@@ -55,10 +55,10 @@ public class PdfBuilder implements PdfBuilderUtils, PdfReportGenerator {
             paragraph.setText(text);
             paragraph.withWidth(paragraphWidth);
             paragraph.withFont(cell.getFont(), cell.getFontSize());
-            List<String> TransferredAmountList = paragraph.getLines(cell);
-            if (TransferredAmountList.size() > 1) {
+            List<String> wrappedLines = paragraph.getLines(cell);
+            if (wrappedLines.size() > 1) {
                 cell.setWrap(true);
-                cell.setWrapText(TransferredAmountList);
+                cell.setWrapText(wrappedLines);
             }
         }
         return cell;
@@ -88,13 +88,13 @@ public class PdfBuilder implements PdfBuilderUtils, PdfReportGenerator {
 
             paragraph.setText(text);
             paragraph.withWidth(phWidth);
-            List<String> transferredAmountList = new ArrayList<String>();
+            List<String> wrappedLines = new ArrayList<String>();
             try {
-                transferredAmountList = paragraph.getLines(cell);
-                if (transferredAmountList.size() > 1) {
+                wrappedLines = paragraph.getLines(cell);
+                if (wrappedLines.size() > 1) {
                     cell.setWrap(true);
-                    cell.setWrapText(transferredAmountList);
-                    height = transferredAmountList.size() * (cell.getFontSize() + 3);
+                    cell.setWrapText(wrappedLines);
+                    height = wrappedLines.size() * (cell.getFontSize() + 3);
                     ROW_HEIGHT = (ROW_HEIGHT < height ? height : ROW_HEIGHT);
 
 
@@ -123,12 +123,12 @@ public class PdfBuilder implements PdfBuilderUtils, PdfReportGenerator {
 
             paragraph.setText(text);
             paragraph.withWidth(phWidth);
-            List<String> TransferredAmountList = paragraph.getLines(cell);
-            if (TransferredAmountList.size() > 1) {
+            List<String> wrappedLines = paragraph.getLines(cell);
+            if (wrappedLines.size() > 1) {
                 cell.setWrap(true);
-                cell.setWrapText(TransferredAmountList);
+                cell.setWrapText(wrappedLines);
 
-                height = (TransferredAmountList.size() * (cell.getFontSize() + 3));
+                height = (wrappedLines.size() * (cell.getFontSize() + 3));
                 ROW_HEIGHT = (ROW_HEIGHT < height ? height : ROW_HEIGHT);
             }
         }
