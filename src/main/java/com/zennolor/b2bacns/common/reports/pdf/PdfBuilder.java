@@ -42,13 +42,13 @@ public class PdfBuilder implements PdfBuilderUtils, PdfReportGenerator {
      * Method Responsible For Creating header cell
      * return the PdfCell object
      * */
-    public PdfCell newHeaderCell(float cellWidth, String text, boolean wrapText, int paragraphWidth, PDFont font, float fontSize, Color txtColor, Color filColor, Margin margin) throws IOException {
+    public PdfCell newHeaderCell(float cellWidth, String text, boolean wrapText, int paragraphWidth, PDFont font, float fontSize, Color textColor, Color fillColor, Margin margin) throws IOException {
         paragraph = new PdfParagraph();
         PdfCell cell = new PdfCell(cellWidth, text);
         cell.setFont(font);
         cell.setFontSize(fontSize);
-        cell.setTextColor(txtColor);
-        cell.setFillColor(filColor);
+        cell.setTextColor(textColor);
+        cell.setFillColor(fillColor);
         cell.setMargin(margin);
         paragraphWidth = ((paragraphWidth > 0) ? paragraphWidth : 60);
         if (wrapText) {
@@ -169,12 +169,12 @@ public class PdfBuilder implements PdfBuilderUtils, PdfReportGenerator {
      * Method Responsible For Creating report header cell
      * return the PdfCell object
      * */
-    public PdfCell newReportHeaderCell(float cellWidth, String text, Color dataColor, PDFont pdFont, float fontSize) {
+    public PdfCell newReportHeaderCell(float cellWidth, String text, Color textColor, PDFont pdFont, float fontSize) {
 
         PdfCell cell = new PdfCell(cellWidth, text);
         cell.setFont(pdFont);
         cell.setFontSize(fontSize);
-        cell.setTextColor(dataColor);
+        cell.setTextColor(textColor);
 
         return cell;
     }
