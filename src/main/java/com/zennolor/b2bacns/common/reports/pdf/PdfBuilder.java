@@ -304,13 +304,13 @@ public class PdfBuilder implements PdfBuilderUtils, PdfReportGenerator {
         PdfRow pdfRow = new PdfRow(pdfReportHeaderLogo.getRowHeight());
 
         if (pdfReportHeaderLogo.getInputStreamPDJpeg() != null) {
-            PDJpeg pDJpegmg = new PDJpeg(doc, pdfReportHeaderLogo.getInputStreamPDJpeg());
+            PDJpeg logoImage = new PDJpeg(doc, pdfReportHeaderLogo.getInputStreamPDJpeg());
             float cellWidth = (tableWidth / 2.0f);
-            PdfCell leftCell = newReportLogoCell(cellWidth, pDJpegmg, pdfReportHeaderLogo.getImageMargin(), pdfReportHeaderLogo.getFontSize());
-            PdfCell rightCell = newReportLogoCell(cellWidth, pDJpegmg, pdfReportHeaderLogo.getImageMargin(), pdfReportHeaderLogo.getFontSize());
+            PdfCell leftCell = newReportLogoCell(cellWidth, logoImage, pdfReportHeaderLogo.getImageMargin(), pdfReportHeaderLogo.getFontSize());
+            PdfCell rightCell = newReportLogoCell(cellWidth, logoImage, pdfReportHeaderLogo.getImageMargin(), pdfReportHeaderLogo.getFontSize());
 
             if (pdfReportHeaderLogo.getImageMargin() == Margin.LEFT) {
-                leftCell = newReportLogoCell(cellWidth, pDJpegmg, pdfReportHeaderLogo.getImageMargin(), pdfReportHeaderLogo.getFontSize());
+                leftCell = newReportLogoCell(cellWidth, logoImage, pdfReportHeaderLogo.getImageMargin(), pdfReportHeaderLogo.getFontSize());
                 if (pdfReportHeaderLogo.getComapnyName() != null && StringUtils.isNotBlank(pdfReportHeaderLogo.getComapnyName())) {
                     rightCell = newHeaderCell(cellWidth, pdfReportHeaderLogo.getComapnyName(), pdfReportHeaderLogo.isWrap(), pdfReportHeaderLogo.getParagraphWidth(), pdfReportHeaderLogo.getFont(), pdfReportHeaderLogo.getFontSize(), pdfReportHeaderLogo.getTextColor(), pdfReportHeaderLogo.getFillColor(), pdfReportHeaderLogo.getMargin());
                 } else {
@@ -324,7 +324,7 @@ public class PdfBuilder implements PdfBuilderUtils, PdfReportGenerator {
                 } else {
                     leftCell = new PdfCell(cellWidth, "");
                 }
-                rightCell = newReportLogoCell(cellWidth, pDJpegmg, pdfReportHeaderLogo.getImageMargin(), pdfReportHeaderLogo.getFontSize());
+                rightCell = newReportLogoCell(cellWidth, logoImage, pdfReportHeaderLogo.getImageMargin(), pdfReportHeaderLogo.getFontSize());
             }
 
             pdfRow.addCell(leftCell);
