@@ -352,29 +352,29 @@ public class PdfBuilder implements PdfBuilderUtils, PdfReportGenerator {
                 rightMapSize = pdfReportHeaderData.getRightDataMap().size();
             }
             // a missing side is iterated as empty
-            Iterator<Map.Entry<String, String>> iter1 = pdfReportHeaderData.getLeftDataMap() != null
+            Iterator<Map.Entry<String, String>> leftIterator = pdfReportHeaderData.getLeftDataMap() != null
                     ? pdfReportHeaderData.getLeftDataMap().entrySet().iterator()
                     : Collections.<Map.Entry<String, String>>emptyIterator();
-            Iterator<Map.Entry<String, String>> iter2 = pdfReportHeaderData.getRightDataMap() != null
+            Iterator<Map.Entry<String, String>> rightIterator = pdfReportHeaderData.getRightDataMap() != null
                     ? pdfReportHeaderData.getRightDataMap().entrySet().iterator()
                     : Collections.<Map.Entry<String, String>>emptyIterator();
             if (leftMapSize >= rightMapSize) {
-                while (iter1.hasNext() || iter2.hasNext()) {
+                while (leftIterator.hasNext() || rightIterator.hasNext()) {
                     PdfRow pdfDataRow = new PdfRow(pdfReportHeaderData.getDataRowHeight());
                     float keyValueCellWidth = (tableWidth / 4.0f) * 1 - 10;
                     PdfCell leftKeyCell = new PdfCell(keyValueCellWidth, "");
                     PdfCell leftValueCell = new PdfCell(keyValueCellWidth, "");
                     PdfCell rightKeyCell = new PdfCell(keyValueCellWidth, "");
                     PdfCell rightValueCell = new PdfCell(keyValueCellWidth, "");
-                    if (iter1.hasNext()) {
-                        Map.Entry<String, String> e1 = iter1.next();
-                        leftKeyCell = newHeaderCell(keyValueCellWidth, e1.getKey(), pdfReportHeaderData.isWrap(), pdfReportHeaderData.getParagraphWidth(), pdfReportHeaderData.getFont(), pdfReportHeaderData.getFontSize(), pdfReportHeaderData.getTextColor(), pdfReportHeaderData.getFillColor(), pdfReportHeaderData.getMargin());
-                        leftValueCell = newHeaderCell(keyValueCellWidth, e1.getValue(), pdfReportHeaderData.isWrap(), pdfReportHeaderData.getParagraphWidth(), pdfReportHeaderData.getFont(), pdfReportHeaderData.getFontSize(), pdfReportHeaderData.getTextColor(), pdfReportHeaderData.getFillColor(), pdfReportHeaderData.getMargin());
+                    if (leftIterator.hasNext()) {
+                        Map.Entry<String, String> leftEntry = leftIterator.next();
+                        leftKeyCell = newHeaderCell(keyValueCellWidth, leftEntry.getKey(), pdfReportHeaderData.isWrap(), pdfReportHeaderData.getParagraphWidth(), pdfReportHeaderData.getFont(), pdfReportHeaderData.getFontSize(), pdfReportHeaderData.getTextColor(), pdfReportHeaderData.getFillColor(), pdfReportHeaderData.getMargin());
+                        leftValueCell = newHeaderCell(keyValueCellWidth, leftEntry.getValue(), pdfReportHeaderData.isWrap(), pdfReportHeaderData.getParagraphWidth(), pdfReportHeaderData.getFont(), pdfReportHeaderData.getFontSize(), pdfReportHeaderData.getTextColor(), pdfReportHeaderData.getFillColor(), pdfReportHeaderData.getMargin());
                     }
-                    if (iter2.hasNext()) {
-                        Map.Entry<String, String> e2 = iter2.next();
-                        rightKeyCell = newHeaderCell(keyValueCellWidth, e2.getKey(), pdfReportHeaderData.isWrap(), pdfReportHeaderData.getParagraphWidth(), pdfReportHeaderData.getFont(), pdfReportHeaderData.getFontSize(), pdfReportHeaderData.getTextColor(), pdfReportHeaderData.getFillColor(), pdfReportHeaderData.getMargin());
-                        rightValueCell = newHeaderCell(keyValueCellWidth, e2.getValue(), pdfReportHeaderData.isWrap(), pdfReportHeaderData.getParagraphWidth(), pdfReportHeaderData.getFont(), pdfReportHeaderData.getFontSize(), pdfReportHeaderData.getTextColor(), pdfReportHeaderData.getFillColor(), pdfReportHeaderData.getMargin());
+                    if (rightIterator.hasNext()) {
+                        Map.Entry<String, String> rightEntry = rightIterator.next();
+                        rightKeyCell = newHeaderCell(keyValueCellWidth, rightEntry.getKey(), pdfReportHeaderData.isWrap(), pdfReportHeaderData.getParagraphWidth(), pdfReportHeaderData.getFont(), pdfReportHeaderData.getFontSize(), pdfReportHeaderData.getTextColor(), pdfReportHeaderData.getFillColor(), pdfReportHeaderData.getMargin());
+                        rightValueCell = newHeaderCell(keyValueCellWidth, rightEntry.getValue(), pdfReportHeaderData.isWrap(), pdfReportHeaderData.getParagraphWidth(), pdfReportHeaderData.getFont(), pdfReportHeaderData.getFontSize(), pdfReportHeaderData.getTextColor(), pdfReportHeaderData.getFillColor(), pdfReportHeaderData.getMargin());
                     }
                     pdfDataRow.addCell(leftKeyCell);
                     pdfDataRow.addCell(leftValueCell);
@@ -385,22 +385,22 @@ public class PdfBuilder implements PdfBuilderUtils, PdfReportGenerator {
             }
 
             if (rightMapSize > leftMapSize) {
-                while (iter2.hasNext() || iter1.hasNext()) {
+                while (rightIterator.hasNext() || leftIterator.hasNext()) {
                     PdfRow pdfDataRow = new PdfRow(pdfReportHeaderData.getDataRowHeight());
                     float keyValueCellWidth = (tableWidth / 4.0f) * 1 - 10;
                     PdfCell leftKeyCell = new PdfCell(keyValueCellWidth, "");
                     PdfCell leftValueCell = new PdfCell(keyValueCellWidth, "");
                     PdfCell rightKeyCell = new PdfCell(keyValueCellWidth, "");
                     PdfCell rightValueCell = new PdfCell(keyValueCellWidth, "");
-                    if (iter1.hasNext()) {
-                        Map.Entry<String, String> e1 = iter1.next();
-                        leftKeyCell = newHeaderCell(keyValueCellWidth, e1.getKey(), pdfReportHeaderData.isWrap(), pdfReportHeaderData.getParagraphWidth(), pdfReportHeaderData.getFont(), pdfReportHeaderData.getFontSize(), pdfReportHeaderData.getTextColor(), pdfReportHeaderData.getFillColor(), pdfReportHeaderData.getMargin());
-                        leftValueCell = newHeaderCell(keyValueCellWidth, e1.getValue(), pdfReportHeaderData.isWrap(), pdfReportHeaderData.getParagraphWidth(), pdfReportHeaderData.getFont(), pdfReportHeaderData.getFontSize(), pdfReportHeaderData.getTextColor(), pdfReportHeaderData.getFillColor(), pdfReportHeaderData.getMargin());
+                    if (leftIterator.hasNext()) {
+                        Map.Entry<String, String> leftEntry = leftIterator.next();
+                        leftKeyCell = newHeaderCell(keyValueCellWidth, leftEntry.getKey(), pdfReportHeaderData.isWrap(), pdfReportHeaderData.getParagraphWidth(), pdfReportHeaderData.getFont(), pdfReportHeaderData.getFontSize(), pdfReportHeaderData.getTextColor(), pdfReportHeaderData.getFillColor(), pdfReportHeaderData.getMargin());
+                        leftValueCell = newHeaderCell(keyValueCellWidth, leftEntry.getValue(), pdfReportHeaderData.isWrap(), pdfReportHeaderData.getParagraphWidth(), pdfReportHeaderData.getFont(), pdfReportHeaderData.getFontSize(), pdfReportHeaderData.getTextColor(), pdfReportHeaderData.getFillColor(), pdfReportHeaderData.getMargin());
                     }
-                    if (iter2.hasNext()) {
-                        Map.Entry<String, String> e2 = iter2.next();
-                        rightKeyCell = newHeaderCell(keyValueCellWidth, e2.getKey(), pdfReportHeaderData.isWrap(), pdfReportHeaderData.getParagraphWidth(), pdfReportHeaderData.getFont(), pdfReportHeaderData.getFontSize(), pdfReportHeaderData.getTextColor(), pdfReportHeaderData.getFillColor(), pdfReportHeaderData.getMargin());
-                        rightValueCell = newHeaderCell(keyValueCellWidth, e2.getValue(), pdfReportHeaderData.isWrap(), pdfReportHeaderData.getParagraphWidth(), pdfReportHeaderData.getFont(), pdfReportHeaderData.getFontSize(), pdfReportHeaderData.getTextColor(), pdfReportHeaderData.getFillColor(), pdfReportHeaderData.getMargin());
+                    if (rightIterator.hasNext()) {
+                        Map.Entry<String, String> rightEntry = rightIterator.next();
+                        rightKeyCell = newHeaderCell(keyValueCellWidth, rightEntry.getKey(), pdfReportHeaderData.isWrap(), pdfReportHeaderData.getParagraphWidth(), pdfReportHeaderData.getFont(), pdfReportHeaderData.getFontSize(), pdfReportHeaderData.getTextColor(), pdfReportHeaderData.getFillColor(), pdfReportHeaderData.getMargin());
+                        rightValueCell = newHeaderCell(keyValueCellWidth, rightEntry.getValue(), pdfReportHeaderData.isWrap(), pdfReportHeaderData.getParagraphWidth(), pdfReportHeaderData.getFont(), pdfReportHeaderData.getFontSize(), pdfReportHeaderData.getTextColor(), pdfReportHeaderData.getFillColor(), pdfReportHeaderData.getMargin());
                     }
                     pdfDataRow.addCell(leftKeyCell);
                     pdfDataRow.addCell(leftValueCell);
