@@ -268,7 +268,7 @@ public class PdfBuilder implements PdfBuilderUtils, PdfReportGenerator {
        * */
     public PdfTable newReportHeaderRow(PdfReportHeader pdfReportHeader, float tableWidth, PdfTable pdfTable) throws IOException {
         PdfRow pdfRow = new PdfRow(pdfReportHeader.getRowHeight());
-        float cellWidth = (tableWidth / 3.0f) * 1 - 10;
+        float cellWidth = (tableWidth / 3.0f) - 10;
         PdfCell leftCell = newHeaderCell(cellWidth, "", pdfReportHeader.isWrap(), pdfReportHeader.getParagraphWidth(), pdfReportHeader.getFont(), pdfReportHeader.getFontSize(), pdfReportHeader.getTextColor(), pdfReportHeader.getFillColor(), pdfReportHeader.getMargin());
         PdfCell rightCell = newHeaderCell(cellWidth, "", pdfReportHeader.isWrap(), pdfReportHeader.getParagraphWidth(), pdfReportHeader.getFont(), pdfReportHeader.getFontSize(), pdfReportHeader.getTextColor(), pdfReportHeader.getFillColor(), pdfReportHeader.getMargin());
         PdfCell centerCell = newHeaderCell(cellWidth, "", pdfReportHeader.isWrap(), pdfReportHeader.getParagraphWidth(), pdfReportHeader.getFont(), pdfReportHeader.getFontSize(), pdfReportHeader.getTextColor(), pdfReportHeader.getFillColor(), pdfReportHeader.getMargin());
@@ -361,7 +361,7 @@ public class PdfBuilder implements PdfBuilderUtils, PdfReportGenerator {
             if (leftMapSize >= rightMapSize) {
                 while (leftIterator.hasNext() || rightIterator.hasNext()) {
                     PdfRow pdfDataRow = new PdfRow(pdfReportHeaderData.getDataRowHeight());
-                    float keyValueCellWidth = (tableWidth / 4.0f) * 1 - 10;
+                    float keyValueCellWidth = (tableWidth / 4.0f) - 10;
                     PdfCell leftKeyCell = new PdfCell(keyValueCellWidth, "");
                     PdfCell leftValueCell = new PdfCell(keyValueCellWidth, "");
                     PdfCell rightKeyCell = new PdfCell(keyValueCellWidth, "");
@@ -387,7 +387,7 @@ public class PdfBuilder implements PdfBuilderUtils, PdfReportGenerator {
             if (rightMapSize > leftMapSize) {
                 while (rightIterator.hasNext() || leftIterator.hasNext()) {
                     PdfRow pdfDataRow = new PdfRow(pdfReportHeaderData.getDataRowHeight());
-                    float keyValueCellWidth = (tableWidth / 4.0f) * 1 - 10;
+                    float keyValueCellWidth = (tableWidth / 4.0f) - 10;
                     PdfCell leftKeyCell = new PdfCell(keyValueCellWidth, "");
                     PdfCell leftValueCell = new PdfCell(keyValueCellWidth, "");
                     PdfCell rightKeyCell = new PdfCell(keyValueCellWidth, "");
