@@ -535,7 +535,7 @@ public class PdfBuilder implements PdfBuilderUtils, PdfReportGenerator {
             pageContentStream.close();
             page = addNewPage(doc);
             pageContentStream = new PDPageContentStream(doc, page);
-            table = new PdfTable(yStartNewPage - 20, 10, page, pageContentStream);
+            table = new PdfTable(yStartNewPage - 20, margin, page, pageContentStream);
         }
 
         table.endTable(tableWidth);
@@ -597,7 +597,7 @@ public class PdfBuilder implements PdfBuilderUtils, PdfReportGenerator {
             pageContentStream.close();
             page = addNewPage(doc);
             pageContentStream = new PDPageContentStream(doc, page);
-            table = new PdfTable(yStartNewPage - 20, 10, page, pageContentStream);
+            table = new PdfTable(yStartNewPage - 20, margin, page, pageContentStream);
         }
 
         table.endTable(tableWidth);
