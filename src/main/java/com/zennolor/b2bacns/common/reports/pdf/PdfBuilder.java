@@ -544,8 +544,6 @@ public class PdfBuilder implements PdfBuilderUtils, PdfReportGenerator {
         File pdfReportFile = new File(System.getProperty("java.io.tmpdir"), pdfReportMetaData.getReportFileName() + ".pdf");
         String path = pdfReportFile.getAbsolutePath();
         doc.save(path);
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        doc.save(baos);
 
         doc.close();
 
@@ -605,8 +603,6 @@ public class PdfBuilder implements PdfBuilderUtils, PdfReportGenerator {
         File pdfReportFile = File.createTempFile("test", ".pdf", new File(System.getProperty("java.io.tmpdir")));
         String path = pdfReportFile.getAbsolutePath();
         doc.save(path);
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        doc.save(baos);
         doc.close();
         return path;
     }
