@@ -646,12 +646,12 @@ public class PdfBuilder implements PdfBuilderUtils, PdfReportGenerator {
     * return the file path
     */
     private String writeReportToFile(XSSFWorkbook report, String reportName) throws Exception {
-        File pdfReportFile = new File(System.getProperty("java.io.tmpdir"), reportName + ".xlsx");
-        pdfReportFile.setWritable(true);
-        FileOutputStream fos = new FileOutputStream(pdfReportFile);
+        File xlsxReportFile = new File(System.getProperty("java.io.tmpdir"), reportName + ".xlsx");
+        xlsxReportFile.setWritable(true);
+        FileOutputStream fos = new FileOutputStream(xlsxReportFile);
         report.write(fos);
         fos.close();
-        return pdfReportFile.getAbsolutePath();
+        return xlsxReportFile.getAbsolutePath();
     }
 
 }
