@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -100,7 +101,7 @@ public class PdfBuilder implements PdfBuilderUtils, PdfReportGenerator {
 
                 }
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new UncheckedIOException(e);
             }
         }
         return cell;
@@ -463,6 +464,7 @@ public class PdfBuilder implements PdfBuilderUtils, PdfReportGenerator {
             }
         } catch (Exception e) {
             logger.error("Error in filling data into data table" + e.getMessage());
+            throw new IOException("Error in filling data into data table", e);
         }
 
         return pdfTable;
@@ -637,7 +639,7 @@ public class PdfBuilder implements PdfBuilderUtils, PdfReportGenerator {
         contentStream.close();
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         doc.save(baos);
-        contentStream.close();
+        doc.close();
         return baos;
     }
 

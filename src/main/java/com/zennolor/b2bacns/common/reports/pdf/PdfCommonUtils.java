@@ -2,6 +2,7 @@ package com.zennolor.b2bacns.common.reports.pdf;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.Date;
 import java.util.Properties;
 
@@ -131,7 +132,7 @@ public class PdfCommonUtils {
 		try {
 			pdJpegImage = new PDJpeg(doc,inputStream);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 		
 		return pdJpegImage;

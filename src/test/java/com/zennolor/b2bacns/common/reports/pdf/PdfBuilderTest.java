@@ -1,7 +1,9 @@
 package com.zennolor.b2bacns.common.reports.pdf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.zennolor.b2bacns.common.reports.TmpDirFolder;
 
@@ -185,15 +187,23 @@ public class PdfBuilderTest {
 	}
 
 	@Test
-	public void jsonRowMissingAColumnGetsAnEmptyCellAndABadRowIsLoggedAndTheFileIsStillSaved() throws Exception {
+	public void jsonRowMissingAColumnGetsAnEmptyCellAndABadRowFailsTheBuildWithNoFileSaved() throws Exception {
 		StringWriter log = new StringWriter();
 		Logger.getLogger(PdfBuilder.class).addAppender(new WriterAppender(new SimpleLayout(), log));
 
-		new PdfBuilder().buildPdf(tableOnly("[{\"name\":\"bolt\",\"qty\":7},{\"name\":\"nut\"},{\"name\":\"pin\",\"qty\":9},5]"));
+		new PdfBuilder().buildPdf(tableOnly("[{\"name\":\"bolt\",\"qty\":7},{\"name\":\"nut\"},{\"name\":\"pin\",\"qty\":9}]"));
 
-		String text = text(PDDocument.load(new File(folder.getRoot(), "stock.pdf")));
+		File file = new File(folder.getRoot(), "stock.pdf");
+		String text = text(PDDocument.load(file));
 		assertTrue(text, text.contains("bolt 7\nnut\npin 9") && text.contains("End of stock"));
-		assertTrue(log.toString().contains("Error in filling data into data table"));
+		assertTrue(file.delete());
+		try {
+			new PdfBuilder().buildPdf(tableOnly("[{\"name\":\"bolt\",\"qty\":7},5]"));
+			fail("a row that is not a JSON object was dropped");
+		} catch (IOException e) {
+			assertTrue(log.toString().contains("Error in filling data into data table"));
+		}
+		assertFalse(file.exists());
 	}
 
 	@Test
