@@ -44,6 +44,7 @@ public class ExcelReportGenerator<T> implements ReportGenerator<T> {
 		int rowWindowSize = 1000;// Size for sliding window size
 		ArrayList<T> listData = null;
 		String reportFilePath = null;
+		SXSSFWorkbook report = null;
 		rowCount = 0;// each report starts at the top of its sheet
 
 		if (datalist != null) {
@@ -57,7 +58,7 @@ public class ExcelReportGenerator<T> implements ReportGenerator<T> {
 
 		try {
 			ExcelReportMetadata excelReportMetadata = (ExcelReportMetadata) metadatainfo;
-			SXSSFWorkbook report = new SXSSFWorkbook(rowWindowSize);
+			report = new SXSSFWorkbook(rowWindowSize);
 			report.setCompressTempFiles(true);
 			report = writeHeader(report, excelReportMetadata);
 			writeData(report.getSheet(excelReportMetadata.getSheetName()),
@@ -71,6 +72,8 @@ public class ExcelReportGenerator<T> implements ReportGenerator<T> {
 					excelReportMetadata.getReportFileName());
 			report.close();
 		} catch (Exception e) {
+			if (report != null)
+				report.dispose();// removes the sheets' temporary files
 			throw new Exception("Error occurred while writing data to Excel", e);
 		}
 		return reportFilePath;

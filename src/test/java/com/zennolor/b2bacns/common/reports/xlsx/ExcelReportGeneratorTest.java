@@ -3,6 +3,7 @@ package com.zennolor.b2bacns.common.reports.xlsx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.zennolor.b2bacns.common.reports.DataTableHeader;
 import com.zennolor.b2bacns.common.reports.HeadingTextProperties;
@@ -24,6 +25,7 @@ import org.apache.poi.ss.usermodel.DateUtil;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.util.TempFile;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -148,5 +150,20 @@ public class ExcelReportGeneratorTest {
 		assertEquals("Parts", sheet.getRow(0).getCell(0).getStringCellValue());
 		assertEquals("NAME", sheet.getRow(4).getCell(0).getStringCellValue());
 		assertEquals(5, sheet.getLastRowNum());
+	}
+
+	@Test
+	public void aReportThatFailsLeavesNoTemporarySheetFile() throws Exception {
+		File poiFiles = folder.newFolder("poi");
+		TempFile.setTempFileCreationStrategy(new TempFile.DefaultTempFileCreationStrategy(poiFiles));
+		ExcelReportMetadata metadata = metadata(null);
+		metadata.setDataTableHeading(Arrays.asList(column("weight", 1, "LEFT")));
+		try {
+			write(metadata);
+			fail("a column without a getter was written");
+		} catch (Exception e) {
+			assertTrue(e.getCause() instanceof NoSuchMethodException);
+		}
+		assertEquals(0, poiFiles.list().length);
 	}
 }
