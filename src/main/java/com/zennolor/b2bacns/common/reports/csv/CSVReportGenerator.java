@@ -18,6 +18,7 @@ import java.util.List;
 import org.apache.commons.csv.CSVFormat;
 import org.apache.commons.csv.CSVPrinter;
 import org.apache.commons.csv.QuoteMode;
+import org.apache.commons.io.IOUtils;
 
 /**
  * Class to generate report in CSV format using org.apache.commons.csv api 
@@ -80,6 +81,7 @@ public class CSVReportGenerator<T> implements ReportGenerator<T> {
 
 		}catch(Exception ex) {
 			
+			IOUtils.closeQuietly(fileWriter);
 			throw new Exception("Error occurred while writing data to CSV file",ex);
 		}
 		

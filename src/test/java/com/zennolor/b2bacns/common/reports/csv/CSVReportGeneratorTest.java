@@ -1,6 +1,10 @@
 package com.zennolor.b2bacns.common.reports.csv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.junit.Assume.assumeTrue;
 
 import com.zennolor.b2bacns.common.reports.DataTableHeader;
 import com.zennolor.b2bacns.common.reports.HeadingTextProperties;
@@ -71,6 +75,24 @@ public class CSVReportGeneratorTest {
 		assertEquals(new File(folder.getRoot(), "stock.csv").getAbsolutePath(), path);
 		assertEquals(Arrays.asList("# Stock", "# Owner : Ann", "# Site : B", "\"Name\",\"Count\",\"Due\"",
 				"\"bolt\",\"7\",\"2026-03-04\"", "\"nut, small\",\"12\","), Files.readAllLines(new File(path).toPath()));
+	}
+
+	@Test
+	public void aReportThatFailsClosesItsFile() throws Exception {
+		File fds = new File("/proc/self/fd");
+		assumeTrue(fds.isDirectory());
+		CSVReportMetadata metadata = metadata();
+		metadata.setDataTableHeading(Arrays.asList(column("weight", "Weight", 1)));
+		try {
+			new CSVReportGenerator<Item>().writeTabularReport(metadata, new ArrayList<Item>(Arrays.asList(new Item("bolt", 7, null))));
+			fail("a column without a getter was written");
+		} catch (Exception e) {
+			assertTrue(e.getCause() instanceof NoSuchMethodException);
+		}
+		File report = new File(folder.getRoot(), "stock.csv").getCanonicalFile();
+		for (File fd : fds.listFiles()) {
+			assertFalse(report.equals(fd.getCanonicalFile()));
+		}
 	}
 
 	@Test(expected = UnsupportedClassVersionError.class)
